@@ -1,0 +1,5 @@
+package beldetia.marvin.util;
+
+public interface MProgressMonitor {
+  void setProgress(int percent);
+}
