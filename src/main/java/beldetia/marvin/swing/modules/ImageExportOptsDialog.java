@@ -24,10 +24,6 @@ public abstract class ImageExportOptsDialog {
   protected abstract void addPanels(GridBagLayout gridbag, GridBagConstraints gridConstraints,
       JDialog dialog);
 
-  protected boolean isAlphaSupported() {
-    return false;
-  }
-
   protected Component addCompressionLevelPanel(JDialog dialog) {
     JSpinner spinner = new JSpinner(new SpinnerNumberModel(compressionLevel, 0, 9, 1));
     spinner.addChangeListener(e -> compressionLevel = (Integer) spinner.getValue());
@@ -39,7 +35,6 @@ public abstract class ImageExportOptsDialog {
 
   protected Component addAlphaPanel(JDialog dialog) {
     JCheckBox box = new JCheckBox("Alpha channel", encodeAlpha);
-    box.setEnabled(isAlphaSupported());
     box.addItemListener(e -> encodeAlpha = box.isSelected());
     return dialog.add(box);
   }

@@ -30,5 +30,6 @@ public class PngExportOptsDialogTest {
     export.open("Z1,transbg", null);
     assertEquals(0, pixel(export.convert(new Molecule())));
     assertThrows(IllegalArgumentException.class, () -> export.open("Z10", null));
+    assertThrows(IllegalArgumentException.class, () -> export.open("b8", null));
   }
 }

@@ -72,7 +72,7 @@ public class PngExport extends ImageExport {
     } else if (ch == 'b') {
       int end = findEndInt(options, i + 1);
       long v = readLong(options, i + 1, end, 10, "Bits/pixel");
-      if (v < 0) {
+      if (v != 24 && v != 32) {
         throw new IllegalArgumentException("Invalid bits/pixel option " +
           "\"" + options.substring(i, end) + "\"");
       }
